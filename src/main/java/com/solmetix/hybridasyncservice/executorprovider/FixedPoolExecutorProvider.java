@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 
 public class FixedPoolExecutorProvider implements AsyncExecutorProvider {
 
-    private static ExecutorService POOL;
+    private final ExecutorService POOL;
 
     private static FixedPoolExecutorProvider INSTANCE;
 

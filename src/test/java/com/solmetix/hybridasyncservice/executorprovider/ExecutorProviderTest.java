@@ -50,4 +50,14 @@ public class ExecutorProviderTest {
         assertEquals(Arrays.asList("start 0", "end 0", "start 1", "end 1", "start 2", "end 2"), events);
     }
 
+    @Test
+    public void fixedPoolKeepsItsOwnSizeAfterAnotherIsBuilt() throws Exception {
+        FixedPoolExecutorProvider oneThread = new FixedPoolExecutorProvider(1);
+        new FixedPoolExecutorProvider(3);
+        CompletableFuture<Thread> first = oneThread.provideAsyncExecution(p -> Thread.currentThread());
+        CompletableFuture<Thread> second = oneThread.provideAsyncExecution(p -> Thread.currentThread());
+
+        assertSame(first.get(), second.get());
+    }
+
 }
