@@ -34,7 +34,7 @@ public class CachedPoolExecutorProvider implements AsyncExecutorProvider {
     /**
      * Lazily creates and then reuses one instance.
      */
-    public static CachedPoolExecutorProvider getInstance() {
+    public static synchronized CachedPoolExecutorProvider getInstance() {
         if (INSTANCE == null) {
             INSTANCE = new CachedPoolExecutorProvider();
         }

@@ -40,7 +40,7 @@ public class FixedPoolExecutorProvider implements AsyncExecutorProvider {
      * Sizes the shared instance to the processor count, so 8 cores give 8 threads. Further tasks
      * wait in the pool's queue.
      */
-    public static FixedPoolExecutorProvider getInstance() {
+    public static synchronized FixedPoolExecutorProvider getInstance() {
         if (INSTANCE == null) {
             int numberOfThreads = Runtime.getRuntime().availableProcessors();
             INSTANCE = new FixedPoolExecutorProvider(numberOfThreads);
