@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 
 public class FixedPoolExecutorProvider implements AsyncExecutorProvider {
 
-    private final ExecutorService POOL;
+    private final ExecutorService pool;
 
     private static FixedPoolExecutorProvider INSTANCE;
 
@@ -17,13 +17,13 @@ public class FixedPoolExecutorProvider implements AsyncExecutorProvider {
      * IllegalArgumentException.
      */
     public FixedPoolExecutorProvider(int numberOfThreads) {
-        POOL = Executors.newFixedThreadPool(numberOfThreads);
+        pool = Executors.newFixedThreadPool(numberOfThreads);
     }
 
     @Override
     public <P, R> CompletableFuture<R> provideAsyncExecution(CheckedFunction<P, R> function) {
         CompletableFuture<R> result = new CompletableFuture<>();
-        POOL.execute(() -> {
+        pool.execute(() -> {
             try {
                 // The process always receives null. A thrown Exception completes the future
                 // exceptionally instead of reaching the pool.
