@@ -138,11 +138,9 @@ public abstract class SyncService<AS extends AsyncService> {
     }
 
     private List<Method> getOnlyExtendedMethods(Class<?> childClass, Class<?> ancestorClass) {
-        List<Method> methods = Arrays.asList(childClass.getMethods());
-        methods = methods.stream()
+        return Arrays.stream(childClass.getMethods())
                 .filter(method -> checkIfMethodIsFromChildClass(method, ancestorClass))
                 .collect(Collectors.toList());
-        return methods;
     }
 
     private boolean checkIfMethodIsFromChildClass(Method method, Class<?> ancestorClass) {
